@@ -153,7 +153,7 @@ public class Videos extends AppCompatActivity {
                 secLay.loadUrl("https://www.youtube.com/watch?v=56ToUHL8aks");
             }
         });
-        navigation.getMenu().getItem(1).setChecked(true);
+        navigation.getMenu().getItem(2).setChecked(true);
         navigation.setOnNavigationItemSelectedListener(
                 new BottomNavigationView.OnNavigationItemSelectedListener() {
                     @Override
