@@ -1,6 +1,7 @@
 package ma.almisbah.shadow.fight3.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +72,7 @@ public class GuideTest {
         assertEquals(View.VISIBLE, start.findViewById(R.id.mainLayout).getVisibility());
         assertEquals(View.GONE, start.findViewById(R.id.webview).getVisibility());
         assertEquals("Story", title(start));
-        assertTrue(!upShown(start));
+        assertFalse(upShown(start));
         assertEquals(R.id.action_Story, checkedTab(start));
         assertEquals(LabelVisibilityMode.LABEL_VISIBILITY_LABELED,
                 ((BottomNavigationView) start.findViewById(R.id.navigation)).getLabelVisibilityMode());
