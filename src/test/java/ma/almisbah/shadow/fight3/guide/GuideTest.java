@@ -65,9 +65,7 @@ public class GuideTest {
 
     @Test
     public void launcherOpensStoryList() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("ma.almisbah.shadow.fight3.guide");
-        AppCompatActivity start = open(Class.forName(intent.getComponent().getClassName()));
+        AppCompatActivity start = (AppCompatActivity) LaunchApp.startLauncher();
         assertTrue(start instanceof Start);
         assertEquals(View.VISIBLE, start.findViewById(R.id.mainLayout).getVisibility());
         assertEquals(View.GONE, start.findViewById(R.id.webview).getVisibility());

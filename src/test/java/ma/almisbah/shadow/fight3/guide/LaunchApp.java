@@ -27,13 +27,18 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
 
-    @Test
-    public void launch() throws Exception {
+    /** Starts the activity that the package manager's launch intent for the package names. */
+    static Activity startLauncher() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("ma.almisbah.shadow.fight3.guide");
-        Activity activity = Robolectric.buildActivity(
+        return Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
+    }
+
+    @Test
+    public void launch() throws Exception {
+        Activity activity = startLauncher();
         System.out.println("Activity: " + activity.getClass().getSimpleName());
         System.out.println("Title:    " + ((TextView) activity.findViewById(R.id.title)).getText());
         for (int id : new int[] {R.id.mainLayout, R.id.webview, R.id.secLay}) {
