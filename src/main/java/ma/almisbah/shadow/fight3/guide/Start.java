@@ -1,5 +1,6 @@
 package ma.almisbah.shadow.fight3.guide;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -130,9 +131,13 @@ public class Start extends AppCompatActivity {
                                 overridePendingTransition(R.anim.fadin, R.anim.fadout);
                                 break;
                             case R.id.action_Rate:
-                                // This needs an installed app that handles market: URIs. Otherwise
-                                // startActivity throws ActivityNotFoundException.
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ma.almisbah.shadow.fight3.guide")));
+                                // Without an installed app that handles market: URIs, the web
+                                // listing opens instead.
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ma.almisbah.shadow.fight3.guide")));
+                                } catch (ActivityNotFoundException e) {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ma.almisbah.shadow.fight3.guide")));
+                                }
                                 break;
                         }
                         return true;

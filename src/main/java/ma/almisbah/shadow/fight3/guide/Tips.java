@@ -1,5 +1,6 @@
 package ma.almisbah.shadow.fight3.guide;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -193,10 +194,13 @@ public class Tips extends AppCompatActivity {
                                 overridePendingTransition(R.anim.fadin, R.anim.fadout);
                                 break;
                             case R.id.action_Rate:
-                                // Opens the store listing for this package name. Throws
-                                // ActivityNotFoundException when no installed app handles market:
-                                // URIs.
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ma.almisbah.shadow.fight3.guide")));
+                                // Opens the store listing for this package name, on the web when no
+                                // installed app handles market: URIs.
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ma.almisbah.shadow.fight3.guide")));
+                                } catch (ActivityNotFoundException e) {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ma.almisbah.shadow.fight3.guide")));
+                                }
                                 break;
                         }
                         return true;

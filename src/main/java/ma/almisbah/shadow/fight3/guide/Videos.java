@@ -1,5 +1,6 @@
 package ma.almisbah.shadow.fight3.guide;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -177,9 +178,12 @@ public class Videos extends AppCompatActivity {
                                 overridePendingTransition(R.anim.fadin, R.anim.fadout);
                                 break;
                             case R.id.action_Rate:
-                                // Throws ActivityNotFoundException when no installed app handles
-                                // market: URIs.
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ma.almisbah.shadow.fight3.guide")));
+                                // Opens the web listing when no installed app handles market: URIs.
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ma.almisbah.shadow.fight3.guide")));
+                                } catch (ActivityNotFoundException e) {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ma.almisbah.shadow.fight3.guide")));
+                                }
                                 break;
                         }
                         return true;

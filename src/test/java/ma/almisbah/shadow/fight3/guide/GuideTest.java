@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.ActionBar;
@@ -141,6 +144,20 @@ public class GuideTest {
             Intent rate = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, rate.getAction());
             assertEquals("market://details?id=ma.almisbah.shadow.fight3.guide", rate.getDataString());
+        }
+        // A device with a browser but no store app gets the web listing instead of a crash.
+        String web = "https://play.google.com/store/apps/details?id=ma.almisbah.shadow.fight3.guide";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (Class<?> screen : SCREENS) {
+            AppCompatActivity activity = open(screen);
+            activity.findViewById(R.id.action_Rate).performClick();
+            assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
         }
     }
 
