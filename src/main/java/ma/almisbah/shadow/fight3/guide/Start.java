@@ -29,7 +29,7 @@ import com.google.android.gms.ads.MobileAds;
 public class Start extends AppCompatActivity {
 
     private InterstitialAd interstitial;
-    private Resources resd;
+    private Resources resources;
     private Intent intent;
     private ScrollView mainLayout;
     private ImageView btn1;
@@ -42,7 +42,7 @@ public class Start extends AppCompatActivity {
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        resd=this.getResources();
+        resources=this.getResources();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         title=(TextView)findViewById(R.id.title);

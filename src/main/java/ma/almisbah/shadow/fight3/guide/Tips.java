@@ -29,7 +29,7 @@ public class Tips extends AppCompatActivity {
 
     private ScrollView mainLayout;
     private InterstitialAd interstitial;
-    private Resources resd;
+    private Resources resources;
     private Intent intent;
     private ScrollView secLay;
     private ImageView banner;
@@ -47,7 +47,7 @@ public class Tips extends AppCompatActivity {
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tips);
-        resd=this.getResources();
+        resources=this.getResources();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         title=(TextView)findViewById(R.id.title);

@@ -30,7 +30,7 @@ public class Videos extends AppCompatActivity {
 
     private ScrollView mainLayout;
     private InterstitialAd interstitial;
-    private Resources resd;
+    private Resources resources;
     private Intent intent;
     private WebView secLay;
     private TextView title;
@@ -44,7 +44,7 @@ public class Videos extends AppCompatActivity {
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videos);
-        resd=this.getResources();
+        resources=this.getResources();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         title=(TextView)findViewById(R.id.title);
