@@ -43,18 +43,18 @@ public class Start extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         resources=this.getResources();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        title=(TextView)findViewById(R.id.title);
+        title=findViewById(R.id.title);
         title.setText(R.string.Story);
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         BottomNavigationViewHelper.disableShiftMode(navigation);
-        mainLayout=(ScrollView) findViewById(R.id.mainLayout);
-        webview=(WebView) findViewById(R.id.webview);
+        mainLayout=findViewById(R.id.mainLayout);
+        webview=findViewById(R.id.webview);
         mainLayout.setVisibility(View.VISIBLE);
         webview.setVisibility(View.GONE);
-        btn1=(ImageView) findViewById(R.id.trialB1);
-        btn2=(ImageView) findViewById(R.id.trialB2);
+        btn1=findViewById(R.id.trialB1);
+        btn2=findViewById(R.id.trialB2);
         // Ads are initialized and one interstitial is requested per activity instance. loadAd is
         // not called again, so once that ad has been shown, later taps here go on without one.
         MobileAds.initialize(this, getResources().getString(R.string.appId));

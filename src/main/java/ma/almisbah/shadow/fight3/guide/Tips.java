@@ -48,14 +48,14 @@ public class Tips extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tips);
         resources=this.getResources();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        title=(TextView)findViewById(R.id.title);
+        title=findViewById(R.id.title);
         title.setText(R.string.Tips);
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         BottomNavigationViewHelper.disableShiftMode(navigation);
-        mainLayout=(ScrollView) findViewById(R.id.mainLayout);
-        secLay=(ScrollView) findViewById(R.id.secLay);
+        mainLayout=findViewById(R.id.mainLayout);
+        secLay=findViewById(R.id.secLay);
         // One interstitial is requested per activity instance, and loadAd is not called again. At
         // most one ad appears per instance, on the first card tapped after loading completes.
         MobileAds.initialize(this, getResources().getString(R.string.appId));
@@ -63,13 +63,13 @@ public class Tips extends AppCompatActivity {
         interstitial.setAdUnitId(getResources().getString(R.string.interstitial));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
-        cv1=(CardView) findViewById(R.id.cv1);
-        cv2=(CardView) findViewById(R.id.cv2);
-        cv3=(CardView) findViewById(R.id.cv3);
-        cv4=(CardView) findViewById(R.id.cv4);
-        cv5=(CardView) findViewById(R.id.cv5);
-        textEx=(TextView) findViewById(R.id.textEx);
-        banner=(ImageView)findViewById(R.id.banner);
+        cv1=findViewById(R.id.cv1);
+        cv2=findViewById(R.id.cv2);
+        cv3=findViewById(R.id.cv3);
+        cv4=findViewById(R.id.cv4);
+        cv5=findViewById(R.id.cv5);
+        textEx=findViewById(R.id.textEx);
+        banner=findViewById(R.id.banner);
         // Starting state is list visible, detail hidden and no up arrow. onSupportNavigateUp
         // relies on this to bring back the list.
         mainLayout.setVisibility(View.VISIBLE);

@@ -45,16 +45,16 @@ public class Videos extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videos);
         resources=this.getResources();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        title=(TextView)findViewById(R.id.title);
+        title=findViewById(R.id.title);
         title.setText(R.string.Videos);
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         BottomNavigationViewHelper.disableShiftMode(navigation);
-        mainLayout=(ScrollView) findViewById(R.id.mainLayout);
-        // secLay is cast to WebView here, so activity_videos must declare that id as a WebView.
+        mainLayout=findViewById(R.id.mainLayout);
+        // secLay is a WebView here, so activity_videos must declare that id as a WebView.
         // The same id is a ScrollView in the Tips layout.
-        secLay=(WebView) findViewById(R.id.secLay);
+        secLay=findViewById(R.id.secLay);
         // One interstitial is requested per activity instance and never reloaded. Only the first
         // tap after loading completes can show it.
         MobileAds.initialize(this, getResources().getString(R.string.appId));
@@ -62,10 +62,10 @@ public class Videos extends AppCompatActivity {
         interstitial.setAdUnitId(getResources().getString(R.string.interstitial));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
-        cv1=(CardView) findViewById(R.id.cv1);
-        cv2=(CardView) findViewById(R.id.cv2);
-        cv3=(CardView) findViewById(R.id.cv3);
-        cv4=(CardView) findViewById(R.id.cv4);
+        cv1=findViewById(R.id.cv1);
+        cv2=findViewById(R.id.cv2);
+        cv3=findViewById(R.id.cv3);
+        cv4=findViewById(R.id.cv4);
         mainLayout.setVisibility(View.VISIBLE);
         secLay.setVisibility(View.GONE);
         cv1.setOnClickListener(new View.OnClickListener(){
